@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's parameter null check, handed on to kotlin-stdlib.
+package checks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NullChecks {
+    public static void checkParameterNotNull(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+}

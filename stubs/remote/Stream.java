@@ -1,0 +1,14 @@
+// Stand-in for a remote stream that is started from Initial.
+package remote;
+
+public class Stream extends StreamBase {
+    public void start() {
+        if (state == StreamState.Initial) {
+            state = StreamState.Starting;
+        }
+    }
+
+    public boolean isStarted() {
+        return state == StreamState.Starting || state == StreamState.Backoff || isOpen();
+    }
+}
