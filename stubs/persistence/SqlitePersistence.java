@@ -4,6 +4,8 @@ package persistence;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import auth.User;
+
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -31,6 +33,20 @@ public class SqlitePersistence {
 
     public void execute(String sql, Object... args) {
         db.execSQL(sql, args);
+    }
+
+    public final RemoteDocuments remoteDocuments = new RemoteDocuments();
+
+    public MutationQueue getMutationQueue(User user, IndexManager indexManager) {
+        return new SqliteMutationQueue(this, user);
+    }
+
+    public IndexManager getIndexManager(User user) {
+        return new IndexManager();
+    }
+
+    public DocumentOverlayCache getOverlayCache(User user) {
+        return new DocumentOverlayCache(this, user);
     }
 
     public final class Query {

@@ -11,4 +11,8 @@ public class Stream extends StreamBase {
     public boolean isStarted() {
         return state == StreamState.Starting || state == StreamState.Backoff || isOpen();
     }
+
+    public static class StreamCallback {
+        public Stream this$0;
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for a lazily provided value.
+package components;
+
+public interface LazyValue<T> {
+    T get();
+}

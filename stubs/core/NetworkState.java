@@ -1,0 +1,6 @@
+// Stand-in for the online states reported by the remote connector.
+package core;
+
+public enum NetworkState {
+    OFFLINE
+}

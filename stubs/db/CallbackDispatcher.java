@@ -1,0 +1,5 @@
+// Stand-in for a database callback dispatcher.
+package db;
+
+public class CallbackDispatcher {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a decoder's counters.
+package decoder;
+
+public class DecoderCounters {
+}

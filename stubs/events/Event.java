@@ -1,0 +1,5 @@
+// Stand-in for a dispatched event.
+package events;
+
+public class Event {
+}

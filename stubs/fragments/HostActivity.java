@@ -1,0 +1,6 @@
+// Stand-in for an activity that hosts fragments.
+package fragments;
+
+public interface HostActivity {
+    FragmentRegistryImpl getHostFragmentManager();
+}

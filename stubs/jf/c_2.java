@@ -1,0 +1,6 @@
+// Stand-in for a consumer.
+package jf;
+
+public interface c_2 {
+    void accept(Object obj);
+}

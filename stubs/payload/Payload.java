@@ -1,0 +1,5 @@
+// Stand-in for a bridged message payload.
+package payload;
+
+public class Payload {
+}

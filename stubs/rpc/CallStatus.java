@@ -1,0 +1,5 @@
+// Stand-in for an RPC call's closing status.
+package rpc;
+
+public class CallStatus {
+}

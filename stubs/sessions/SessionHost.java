@@ -1,0 +1,5 @@
+// Stand-in for a session host.
+package sessions;
+
+public interface SessionHost {
+}
