@@ -183,15 +183,20 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void jobs10And13TellListeners() {
+    public void job10TellsAudioDisabled() {
         var audio = new AudioRendererEvents.AudioEventDispatcher();
         audio.listener = got::add;
         var counters = new decoder.DecoderCounters();
         run(10, audio, counters);
+        assertEquals(List.of(counters), got);
+    }
+
+    @Test
+    public void job13TellsVideoDecoderReleased() {
         var video = new video.VideoRendererEvents.VideoEventDispatcher();
         video.listener = got::add;
         run(13, video, "dec");
-        assertEquals(List.of(counters, "dec"), got);
+        assertEquals(List.of("dec"), got);
     }
 
     @Test
