@@ -117,16 +117,12 @@ public class DispatchCallbackTest {
     }
 
     @Test
-    public void apply1ReadsEventRows() {
+    public void apply1ReadsEventRowsAndLeavesANullColumnNull() {
         List<e5.j_2> events = events();
         assertEquals("a", events.get(0).a);
         assertSame(o5.a_2.P2, events.get(0).c);
         assertArrayEquals(new byte[] {1, 2}, events.get(0).b);
-    }
-
-    @Test
-    public void apply1LeavesANullColumnNull() {
-        assertNull(events().get(1).b);
+        assertNull(events.get(1).b);
     }
 
     @Test
