@@ -1,8 +1,6 @@
 // Stand-in for the remote debug logger.
 package logutil;
 
-import android.util.Log;
-
 public class DebugLog {
     public static boolean enabled;
 
@@ -12,7 +10,7 @@ public class DebugLog {
 
     public static void log(int level, String tag, String format, Object... args) {
         if (enabled) {
-            Log.d(tag, String.format(format, args));
+            logging.DebugLog.log(level, tag, format, args);
         }
     }
 }
