@@ -2,6 +2,7 @@
 package p5;
 
 import android.net.Uri;
+import android.os.Bundle;
 
 import app.dispatch2.DispatchCallback;
 
@@ -56,15 +57,18 @@ public final class l0_2 implements f_2 {
         public static final f_2.a_2 o = new DispatchCallback(4);
         public final Uri a;
         public final String b;
+        public final Bundle extras;
 
         public h_2(a_2 builder) {
             a = builder.a;
             b = builder.b;
+            extras = builder.c;
         }
 
         public static final class a_2 {
             public Uri a;
             public String b;
+            public Bundle c;
         }
     }
 }

@@ -520,9 +520,12 @@ public final class DispatchRunnable2 implements Runnable {
             case 26:
                 SemaphoreRunner semaphoreRunner = (SemaphoreRunner) this.target;
                 Runnable runnable = (Runnable) this.argument;
-                // The permit is returned only after the runnable returns.
-                runnable.run();
-                semaphoreRunner.permits.release();
+                // The permit is returned after the runnable ends, even when it throws.
+                try {
+                    runnable.run();
+                } finally {
+                    semaphoreRunner.permits.release();
+                }
                 return;
             case 27:
                 SettingsRegistry.Entry settingsEntry = (SettingsRegistry.Entry) this.target;

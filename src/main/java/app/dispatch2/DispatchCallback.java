@@ -106,7 +106,7 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 p5.l0_2.h_2.a_2 builder = new p5.l0_2.h_2.a_2();
                 builder.a = (Uri) bundle.getParcelable(p5.l0_2.h_2.d);
                 builder.b = bundle.getString(p5.l0_2.h_2.e);
-                bundle.getBundle(p5.l0_2.h_2.f);
+                builder.c = bundle.getBundle(p5.l0_2.h_2.f);
                 return new p5.l0_2.h_2(builder);
             case 6:
                 // A missing key reads as -1 and ends in the IllegalArgumentException below.

@@ -400,6 +400,10 @@ public class DispatchRunnable2Test {
         run(26, runner, (Runnable) () -> got.add(runner.permits.availablePermits()));
         assertEquals(List.of(0), got);
         assertEquals(1, runner.permits.availablePermits());
+        assertThrows(IllegalStateException.class, () -> run(26, runner, (Runnable) () -> {
+            throw new IllegalStateException();
+        }));
+        assertEquals(2, runner.permits.availablePermits());
     }
 
     @Test

@@ -182,9 +182,13 @@ public class DispatchCallbackTest {
         Bundle bundle = new Bundle();
         bundle.putParcelable(l0_2.h_2.d, Uri.parse("a://b"));
         bundle.putString(l0_2.h_2.e, "q");
+        Bundle extras = new Bundle();
+        extras.putString("k", "v");
+        bundle.putBundle(l0_2.h_2.f, extras);
         l0_2.h_2 metadata = (l0_2.h_2) h(4, bundle);
         assertEquals(Uri.parse("a://b"), metadata.a);
         assertEquals("q", metadata.b);
+        assertEquals("v", metadata.extras.getString("k"));
     }
 
     @Test
