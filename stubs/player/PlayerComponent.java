@@ -1,4 +1,4 @@
-// Stand-in for a player component with its receiver count and update().
+// Stand-in for a player component with update().
 package player;
 
 public class PlayerComponent {
@@ -6,9 +6,5 @@ public class PlayerComponent {
 
     public void update() {
         updates++;
-    }
-
-    public static class Receiver {
-        public static int count;
     }
 }

@@ -2,7 +2,6 @@
 package rpc;
 
 import java.nio.charset.StandardCharsets;
-import java.util.BitSet;
 
 public class Headers {
     public static final AsciiMarshaller asciiMarshaller = new AsciiMarshaller();
@@ -36,9 +35,5 @@ public class Headers {
     }
 
     public static class AsciiMarshaller {
-    }
-
-    public static class KeyChars {
-        public static final BitSet validChars = new BitSet();
     }
 }

@@ -42,7 +42,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Random;
 import java.util.concurrent.CancellationException;
 
 import jobs.CancellableJob;
@@ -73,8 +72,6 @@ import persistence.SqlitePersistence;
 import player.PlayerComponent;
 
 import playlist.SampleStreamWrapper;
-
-import randomness.Randoms;
 
 import remote.Stream;
 import remote.StreamState;
@@ -111,11 +108,10 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
         androidx.appcompat.view.menu.f_2 expandedItem = null;
         // Action 4 and any value above 27 fall to the default branch, which casts target to
         // Session.Trigger.
-        switch (action) {
+        switch (this.action) {
             case 0:
                 DeferredAction.execute((DeferredAction) this.target);
                 return;
@@ -188,7 +184,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 13:
                 PlayerComponent playerComponent = (PlayerComponent) this.target;
-                int receiverCount = PlayerComponent.Receiver.count;
                 playerComponent.update();
                 return;
             case 14:
@@ -200,7 +195,6 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 15:
-                int dashFlag = DashMediaSource.P;
                 ((DashMediaSource) this.target).w(false);
                 return;
             case 16:
@@ -242,7 +236,7 @@ public final class ActionRunnable implements Runnable {
                 TaskFunction collectTask = new TaskFunction(11, localStore, gcScheduler.this$0);
                 // Collection runs in one transaction. The collector then reschedules itself with
                 // the same action after delayMs, so it repeats for as long as the queue runs it.
-                GarbageCollector.Results results = (GarbageCollector.Results) localStore.persistence.runTransaction("Collect garbage", collectTask);
+                localStore.persistence.runTransaction("Collect garbage", collectTask);
                 gcScheduler.hasRun = true;
                 long delayMs = GarbageCollector.delayMs;
                 gcScheduler.pendingTask = gcScheduler.queue.enqueueAfterDelay(AsyncQueue.TimerId.GARBAGE_COLLECTION, delayMs, new ActionRunnable(gcScheduler, 20));
@@ -273,7 +267,6 @@ public final class ActionRunnable implements Runnable {
                         RemoteDocuments remoteDocuments = database.remoteDocuments;
                         new LocalDocuments(remoteDocuments, mutationQueue, overlayCache, indexManager).recalculateOverlays(remoteDocuments.getAll(keys));
                     }
-                    int unusedFlag = android.support.v4.media.a_2.a;
                     // The migration row is deleted only after all users are processed, so a run
                     // that stops midway finds the row again.
                     database.execute("DELETE FROM data_migrations WHERE migration_name = ?", "BUILD_OVERLAYS");
@@ -313,7 +306,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 25:
                 ChannelHandler.Reply reply = (ChannelHandler.Reply) this.target;
-                Random random = Randoms.random;
                 reply.send(new HashMap());
                 return;
             case 26:

@@ -54,7 +54,6 @@ import fragments.SpecialEffectsController;
 import futures.ResultFuture;
 
 import java.util.Arrays;
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,7 +76,6 @@ import logging.Logger;
 import logutil.DebugLog;
 
 import media.ConditionLock;
-import media.Platform;
 
 import model.StoreEvent;
 
@@ -148,14 +146,12 @@ public final class DispatchRunnable2 implements Runnable {
         boolean isLive = false;
         AppCheckToken restoredToken = null;
         String serializedToken = null;
-        int action = this.action;
         // Actions 1, 3 and 5 have no case and fall to the default branch, as does any value above
         // 28, which casts target to MessageHandler and argument to Payload.
-        switch (action) {
+        switch (this.action) {
             case 0:
                 ReportingActivity reportingActivity = (ReportingActivity) this.target;
                 Dispatcher dispatcher = (Dispatcher) this.argument;
-                int version = ReportingActivity.version;
                 NullChecks.checkParameterNotNull(reportingActivity, "this$0");
                 NullChecks.checkParameterNotNull(dispatcher, "$dispatcher");
                 reportingActivity.registry.register(new BackCallbackRegistration(reportingActivity, dispatcher));
@@ -191,7 +187,6 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 7:
-                int jobServiceFlag = JobInfoSchedulerService.a;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                 return;
             case 8:
@@ -268,13 +263,11 @@ public final class DispatchRunnable2 implements Runnable {
             case 10:
                 AudioRendererEvents.AudioEventDispatcher audioDispatcher = (AudioRendererEvents.AudioEventDispatcher) this.target;
                 DecoderCounters decoderCounters = (DecoderCounters) this.argument;
-                int sdkLevel = Platform.sdkInt;
                 audioDispatcher.listener.onAudioDisabled(decoderCounters);
                 return;
             case 11:
                 AudioTrack audioTrack = (AudioTrack) this.target;
                 ConditionLock releasedLock = (ConditionLock) this.argument;
-                Object releaseLock = AudioOutput.releaseLock;
                 // Flush and release run inside try so that the lock still opens and the count
                 // still drops if either call throws.
                 try {
@@ -320,7 +313,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 13:
                 VideoRendererEvents.VideoEventDispatcher videoDispatcher = (VideoRendererEvents.VideoEventDispatcher) this.target;
                 String decoderName = (String) this.argument;
-                int sdkLevel2 = Platform.sdkInt;
                 videoDispatcher.listener.onVideoDecoderReleased(decoderName);
                 return;
             case 14:
@@ -501,9 +493,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // Only names in loggedHeaders are logged. Lowercasing uses Locale.ENGLISH
                         // so the match does not depend on the device locale.
                         if (RemoteHeaders.loggedHeaders.contains(name.toLowerCase(Locale.ENGLISH))) {
-                            Headers.AsciiMarshaller marshaller = Headers.asciiMarshaller;
-                            BitSet validChars = Headers.KeyChars.validChars;
-                            map.put(name, (String) headers.get(new Headers.Key<>(name, marshaller)));
+                            map.put(name, (String) headers.get(new Headers.Key<>(name, Headers.asciiMarshaller)));
                         }
                     }
                     // Nothing is logged when no header matched.

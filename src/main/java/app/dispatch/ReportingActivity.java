@@ -10,7 +10,6 @@ import java.util.List;
  * dispatcher.
  */
 public class ReportingActivity extends Activity {
-    public static int version;
     public final Registry registry = new Registry();
 
     /** Holds the back callback registrations made for this activity. */

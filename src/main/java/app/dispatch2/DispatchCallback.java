@@ -16,7 +16,6 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import p5.d1;
 import p5.g1_2;
@@ -70,7 +69,6 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
 
     @Override
     public final Constructor b() throws ClassNotFoundException, NoSuchMethodException {
-        int[] extractorTable = u5.f_2.e;
         // Throws ClassNotFoundException when the class is absent and ClassCastException when it is
         // not a u5.h_2; a public no-arg constructor is required.
         return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(u5.h_2.class).getConstructor();
@@ -136,7 +134,6 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 period.h(null, null, index, durationUs, positionUs, adState, placeholder);
                 return period;
             case 8:
-                String str = q1_2.a_2.f;
                 c5.b_2 groupCreator = r6.i0_2.p;
                 Bundle bundle6 = bundle.getBundle(q1_2.a_2.f);
                 // The track group bundle is required; without it this throws NullPointerException.
@@ -247,11 +244,9 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 }
                 return null;
             case 23:
-                ThreadPoolExecutor threadPoolExecutor = oa.j0_2.g;
                 // The result is dropped and only success or the original exception is passed on.
                 return task.isSuccessful() ? Tasks.forResult(null) : Tasks.forException(task.getException());
             default:
-                Object filterResult = ub.k_2.c;
                 return 403;
         }
     }

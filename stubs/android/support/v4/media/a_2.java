@@ -2,7 +2,5 @@
 package android.support.v4.media;
 
 public abstract class a_2 {
-    public static int a;
-
     public abstract String E();
 }
