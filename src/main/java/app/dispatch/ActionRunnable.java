@@ -17,8 +17,6 @@ import callbacks.WorkScheduler;
 
 import channels.ChannelHandler;
 
-import checks.NullChecks;
-
 import collections.EmptyList;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -45,6 +43,8 @@ import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
 import jobs.CancellableJob;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.LayoutInfo;
 
@@ -150,20 +150,20 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 7:
-                NullChecks.checkParameterNotNull((SerialTaskExecutor) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((SerialTaskExecutor) this.target, "this$0");
                 throw null;
             case 8:
-                NullChecks.checkParameterNotNull((CallbackDispatcher) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((CallbackDispatcher) this.target, "this$0");
                 throw null;
             case 9:
                 ValueConsumer consumer = (ValueConsumer) this.target;
-                NullChecks.checkParameterNotNull(consumer, "$callback");
+                Intrinsics.checkNotNullParameter(consumer, "$callback");
                 // The callback always receives a LayoutInfo with an empty list.
                 consumer.accept(new LayoutInfo(EmptyList.INSTANCE));
                 return;
             case 10:
                 CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
-                NullChecks.checkParameterNotNull(coroutineWorker, "this$0");
+                Intrinsics.checkNotNullParameter(coroutineWorker, "this$0");
                 // Only cancellation is passed on: the job is cancelled if the worker's future was
                 // cancelled, and otherwise nothing happens.
                 if (coroutineWorker.f.value instanceof ResultFuture.Cancellation) {
@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 11:
                 CancellableJob job = (CancellableJob) this.target;
-                NullChecks.checkParameterNotNull(job, "$job");
+                Intrinsics.checkNotNullParameter(job, "$job");
                 job.cancel((CancellationException) null);
                 return;
             case 12:

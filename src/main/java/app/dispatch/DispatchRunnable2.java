@@ -22,8 +22,6 @@ import bridge.MessageHandler;
 
 import channels.EventChannel;
 
-import checks.NullChecks;
-
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.common.internal.q_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -63,6 +61,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import lifecycle.ActivityScope;
 
@@ -152,15 +152,15 @@ public final class DispatchRunnable2 implements Runnable {
             case 0:
                 ReportingActivity reportingActivity = (ReportingActivity) this.target;
                 Dispatcher dispatcher = (Dispatcher) this.argument;
-                NullChecks.checkParameterNotNull(reportingActivity, "this$0");
-                NullChecks.checkParameterNotNull(dispatcher, "$dispatcher");
+                Intrinsics.checkNotNullParameter(reportingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 reportingActivity.registry.register(new BackCallbackRegistration(reportingActivity, dispatcher));
                 return;
             case 2:
                 SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.target;
                 DefaultEffectsController.TransitionEffect transitionEffect = (DefaultEffectsController.TransitionEffect) this.argument;
-                NullChecks.checkParameterNotNull(operation, "$operation");
-                NullChecks.checkParameterNotNull(transitionEffect, "this$0");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
+                Intrinsics.checkNotNullParameter(transitionEffect, "this$0");
                 if (FragmentRegistry.isLoggable(2)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                 }
@@ -169,8 +169,8 @@ public final class DispatchRunnable2 implements Runnable {
             case 4:
                 SpecialEffectsController controller = (SpecialEffectsController) this.target;
                 SpecialEffectsController.FragmentOperation fragmentOperation = (SpecialEffectsController.FragmentOperation) this.argument;
-                NullChecks.checkParameterNotNull(controller, "this$0");
-                NullChecks.checkParameterNotNull(fragmentOperation, "$operation");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentOperation, "$operation");
                 // Removed from both lists so the operation is left in neither, whichever one held
                 // it.
                 controller.pendingOperations.remove(fragmentOperation);
