@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.concurrent.CancellationException;
 
 import jobs.CancellableJob;
 
@@ -66,7 +65,6 @@ import persistence.OverlayMigration;
 import persistence.RemoteDocuments;
 import persistence.RowCollector;
 import persistence.RowReader;
-import persistence.SqliteMutationQueue;
 import persistence.SqlitePersistence;
 
 import player.PlayerComponent;
@@ -167,14 +165,14 @@ public final class ActionRunnable implements Runnable {
                 // Only cancellation is passed on: the job is cancelled if the worker's future was
                 // cancelled, and otherwise nothing happens.
                 if (coroutineWorker.f.value instanceof ResultFuture.Cancellation) {
-                    coroutineWorker.e.cancel((CancellationException) null);
+                    coroutineWorker.e.cancel(null);
                     return;
                 }
                 return;
             case 11:
                 CancellableJob job = (CancellableJob) this.target;
                 Intrinsics.checkNotNullParameter(job, "$job");
-                job.cancel((CancellationException) null);
+                job.cancel(null);
                 return;
             case 12:
                 WorkScheduler workScheduler = (WorkScheduler) this.target;
@@ -258,7 +256,7 @@ public final class ActionRunnable implements Runnable {
                         User user = new User((String) it.next());
                         MutationQueue mutationQueue = database.getMutationQueue(user, database.getIndexManager(user));
                         HashSet keys = new HashSet();
-                        Iterator batchIterator = ((SqliteMutationQueue) mutationQueue).getAllBatches().iterator();
+                        Iterator batchIterator = mutationQueue.getAllBatches().iterator();
                         while (batchIterator.hasNext()) {
                             keys.addAll(((MutationBatch) batchIterator.next()).getKeys());
                         }
@@ -302,7 +300,7 @@ public final class ActionRunnable implements Runnable {
                 // After the timeout the request's task completes with null so waiters stop
                 // blocking; trySetResult has no effect if the task is already complete.
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + bindRequest.intent.getAction() + " finishing.");
-                bindRequest.completion.trySetResult((Object) null);
+                bindRequest.completion.trySetResult(null);
                 return;
             case 25:
                 ChannelHandler.Reply reply = (ChannelHandler.Reply) this.target;

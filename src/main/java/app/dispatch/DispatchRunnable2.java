@@ -217,7 +217,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // one by index; the require fails if the counts differ.
                         Requirements.require(timelines.size() == player.holderSnapshots.size());
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((PlayerImpl.HolderSnapshot) player.holderSnapshots.get(index)).timeline = (Timeline) timelines.get(index);
+                            player.holderSnapshots.get(index).timeline = (Timeline) timelines.get(index);
                         }
                     }
                     if (player.hasPendingDiscontinuity) {
@@ -343,8 +343,8 @@ public final class DispatchRunnable2 implements Runnable {
                 LazyValue<SharedPreferences> preferences = appCheck.storage.preferences;
                 // Both the type and the token must be stored. If either is missing, nothing is
                 // restored and the task still completes.
-                String tokenType = preferences.get().getString("com.google.firebase.appcheck.TOKEN_TYPE", (String) null);
-                String storedToken = preferences.get().getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", (String) null);
+                String tokenType = preferences.get().getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
+                String storedToken = preferences.get().getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
                 if (!(tokenType == null || storedToken == null)) {
                     try {
                         // Ordinal 0 is parsed as the serialized form and 1 as a raw token string;
@@ -355,12 +355,12 @@ public final class DispatchRunnable2 implements Runnable {
                         } else if (typeOrdinal == 1) {
                             restoredToken = AppCheckToken.fromRawToken(storedToken);
                         } else {
-                            Log.e(logger.tag, "Reached unreachable section in #retrieveAppCheckToken()", (Throwable) null);
+                            Log.e(logger.tag, "Reached unreachable section in #retrieveAppCheckToken()", null);
                         }
                     } catch (IllegalArgumentException e) {
                         StringBuilder message = StringHelper.startBuilder("Failed to parse TokenType of stored token  with type [", tokenType, "] with exception: ");
                         message.append(e.getMessage());
-                        Log.e(logger.tag, message.toString(), (Throwable) null);
+                        Log.e(logger.tag, message.toString(), null);
                         // An unparseable type removes both keys, so the same entry is not read
                         // again.
                         preferences.get().edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN").remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
@@ -371,7 +371,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 // Completed with null on every path above that does not throw, including a failed
                 // parse, so waiters are released either way.
-                completionSource.setResult((Object) null);
+                completionSource.setResult(null);
                 return;
             case 16:
                 AppCheckImpl appCheckImpl = (AppCheckImpl) this.target;
@@ -478,22 +478,22 @@ public final class DispatchRunnable2 implements Runnable {
                 // Header names are collected only when debug logging is on.
                 if (DebugLog.isEnabled()) {
                     HashMap map = new HashMap<>();
-                    Set names;
+                    Set<String> names;
                     if (headers.size == 0) {
                         names = Collections.emptySet();
                     } else {
-                        HashSet nameSet = new HashSet<>(headers.size);
+                        HashSet<String> nameSet = new HashSet<>(headers.size);
                         for (int index = 0; index < headers.size; index++) {
                             // This constructor maps each byte to one char with a high byte of 0.
                             nameSet.add(new String(headers.nameAt(index), 0));
                         }
                         names = Collections.unmodifiableSet(nameSet);
                     }
-                    for (String name : (Set<String>) names) {
+                    for (String name : names) {
                         // Only names in loggedHeaders are logged. Lowercasing uses Locale.ENGLISH
                         // so the match does not depend on the device locale.
                         if (RemoteHeaders.loggedHeaders.contains(name.toLowerCase(Locale.ENGLISH))) {
-                            map.put(name, (String) headers.get(new Headers.Key<>(name, Headers.asciiMarshaller)));
+                            map.put(name, headers.get(new Headers.Key<>(name, Headers.asciiMarshaller)));
                         }
                     }
                     // Nothing is logged when no header matched.
