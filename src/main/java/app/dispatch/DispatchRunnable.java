@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import analytics.AnalyticsCollector;
@@ -120,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                     // From API 28 the platform recreate() is used directly. Below that, the
                     // relaunch goes through ActivityRecreator's reflected members, and every
                     // failure ends in a plain recreate().
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
                         boolean service;
@@ -227,8 +228,7 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 ArrayList views = (ArrayList) target;
                 Intrinsics.checkNotNullParameter(views, "$transitioningViews");
-                // Visibility value 4 matches View.INVISIBLE.
-                TransitionUtils.setViewVisibility(4, views);
+                TransitionUtils.setViewVisibility(View.INVISIBLE, views);
                 return;
             }
 

@@ -161,7 +161,7 @@ public final class DispatchRunnable2 implements Runnable {
                 DefaultEffectsController.TransitionEffect transitionEffect = (DefaultEffectsController.TransitionEffect) this.argument;
                 Intrinsics.checkNotNullParameter(operation, "$operation");
                 Intrinsics.checkNotNullParameter(transitionEffect, "this$0");
-                if (FragmentRegistry.isLoggable(2)) {
+                if (FragmentRegistry.isLoggable(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                 }
                 operation.completeEffect(transitionEffect);

@@ -56,9 +56,8 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                     builder.b(cursor.getString(1));
                     builder.c(o5.a_2.b(cursor.getInt(2)));
                     String string = cursor.getString(3);
-                    // A null column stays null rather than an empty array; stored text is decoded
-                    // with Base64 DEFAULT flags.
-                    builder.b = string == null ? null : Base64.decode(string, 0);
+                    // A null column stays null rather than an empty array.
+                    builder.b = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                     arrayList.add(builder.a());
                 }
                 return arrayList;
