@@ -242,18 +242,18 @@ public final class ActionRunnable implements Runnable {
             case 21:
                 OverlayMigration overlayMigration = (OverlayMigration) this.target;
                 // A one-element array lets the row callback set the flag.
-                Boolean[] boolArr = {Boolean.FALSE};
+                Boolean[] hasBuildOverlays = {Boolean.FALSE};
                 SqlitePersistence database = overlayMigration.database;
-                database.query("SELECT migration_name FROM data_migrations").forEach(new RowReader(boolArr, 4));
+                database.query("SELECT migration_name FROM data_migrations").forEach(new RowReader(hasBuildOverlays, 4));
                 // Overlays are rebuilt only when the row reader set the flag. For each user with a
                 // mutation queue, overlays are recalculated for every key touched by that user's
                 // batches.
-                if (boolArr[0].booleanValue()) {
-                    HashSet hashSet = new HashSet();
-                    database.query("SELECT DISTINCT uid FROM mutation_queues").forEach(new RowCollector(hashSet, 3));
-                    Iterator it = hashSet.iterator();
-                    while (it.hasNext()) {
-                        User user = new User((String) it.next());
+                if (hasBuildOverlays[0].booleanValue()) {
+                    HashSet uids = new HashSet();
+                    database.query("SELECT DISTINCT uid FROM mutation_queues").forEach(new RowCollector(uids, 3));
+                    Iterator uidIterator = uids.iterator();
+                    while (uidIterator.hasNext()) {
+                        User user = new User((String) uidIterator.next());
                         MutationQueue mutationQueue = database.getMutationQueue(user, database.getIndexManager(user));
                         HashSet keys = new HashSet();
                         Iterator batchIterator = mutationQueue.getAllBatches().iterator();

@@ -124,22 +124,22 @@ public final class DispatchRunnable implements Runnable {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
-                        boolean service;
-                        Method mHandlerField;
+                        boolean relaunchRequired;
+                        Method relaunchMethod;
 
                         // fallback to other strategies
                         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
                                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                            service = true;
+                            relaunchRequired = true;
                         } else {
-                            service = false;
+                            relaunchRequired = false;
                         }
 
                         // On API 26 and 27 the reflected relaunch method is required. If
                         // reflection did not find it, this branch gives up and falls back to
                         // recreate().
-                        mHandlerField = ActivityRecreator.relaunchMethod;
-                        if (service && mHandlerField == null) {
+                        relaunchMethod = ActivityRecreator.relaunchMethod;
+                        if (relaunchRequired && relaunchMethod == null) {
                             // fail to reflect, callback method is required
                             recreated = false;
                         } else {
@@ -163,21 +163,21 @@ public final class DispatchRunnable implements Runnable {
                                             recreated = false;
                                         } else {
                                             Application app = activity.getApplication();
-                                            ActivityRecreator.RecreationCallbacks legacy = new ActivityRecreator.RecreationCallbacks(activity);
+                                            ActivityRecreator.RecreationCallbacks recreationCallbacks = new ActivityRecreator.RecreationCallbacks(activity);
 
                                             // The callbacks are registered before the relaunch.
                                             // Their removal is posted in the finally block, so
                                             // they are removed even when invoke throws.
-                                            app.registerActivityLifecycleCallbacks(legacy);
+                                            app.registerActivityLifecycleCallbacks(recreationCallbacks);
                                             // Posted to the main handler, so the token is applied
                                             // later rather than during this call.
-                                            ActivityRecreator.mainHandler.post(new SetTokenRunnable(legacy, token));
+                                            ActivityRecreator.mainHandler.post(new SetTokenRunnable(recreationCallbacks, token));
 
                                             try {
-                                                // This is the same API 26/27 test as service. On
-                                                // those levels mHandlerField is non-null here,
-                                                // because a null value already set recreated to
-                                                // false.
+                                                // This is the same API 26/27 test as
+                                                // relaunchRequired. On those levels relaunchMethod
+                                                // is non-null here, because a null value already
+                                                // set recreated to false.
                                                 boolean preserveWindow = Build.VERSION.SDK_INT == Build.VERSION_CODES.O
                                                         || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1;
 
@@ -186,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
                                                     // method. Their number and order must match its
                                                     // signature, or invoke throws and the catch falls
                                                     // back to recreate().
-                                                    mHandlerField.invoke(
+                                                    relaunchMethod.invoke(
                                                             activityThread,
                                                             token,
                                                             null,
@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
                                                     activity.recreate();
                                                 }
                                             } finally {
-                                                ActivityRecreator.mainHandler.post(new UnregisterCallbacksRunnable(app, legacy));
+                                                ActivityRecreator.mainHandler.post(new UnregisterCallbacksRunnable(app, recreationCallbacks));
                                             }
                                         }
                                     }
@@ -381,15 +381,15 @@ public final class DispatchRunnable implements Runnable {
             case 19: {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 FirebaseMessaging.a_2 autoInit = firebaseMessaging.f;
-                boolean contains;
+                boolean autoInitEnabled;
                 // The flag is read while holding the lock on autoInit. l() is called only after
                 // the lock is released.
                 synchronized (autoInit) {
                     autoInit.a();
                     Boolean bool = autoInit.d;
-                    contains = bool != null ? bool.booleanValue() : firebaseMessaging.a.k();
+                    autoInitEnabled = bool != null ? bool.booleanValue() : firebaseMessaging.a.k();
                 }
-                if (contains) {
+                if (autoInitEnabled) {
                     firebaseMessaging.l();
                     return;
                 }

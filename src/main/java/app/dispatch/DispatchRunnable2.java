@@ -389,8 +389,8 @@ public final class DispatchRunnable2 implements Runnable {
                         jsonObject.put("receivedAt", defaultToken.receivedAt);
                         jsonObject.put("expiresIn", defaultToken.expiresIn);
                         serializedToken = jsonObject.toString();
-                    } catch (JSONException e10) {
-                        Log.e("w9.a", "Could not serialize token: " + e10.getMessage());
+                    } catch (JSONException e) {
+                        Log.e("w9.a", "Could not serialize token: " + e.getMessage());
                     }
                     edit = edit.putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", serializedToken).putString("com.google.firebase.appcheck.TOKEN_TYPE", "DEFAULT_APP_CHECK_TOKEN");
                 } else {
@@ -424,8 +424,8 @@ public final class DispatchRunnable2 implements Runnable {
                     // caught.
                     Object result = callable.call();
                     ((CompleterImpl) completer).this$0.complete(result);
-                } catch (Exception e2) {
-                    ((CompleterImpl) completer).this$0.fail(e2);
+                } catch (Exception e) {
+                    ((CompleterImpl) completer).this$0.fail(e);
                 }
                 return;
             case 20:
@@ -434,8 +434,8 @@ public final class DispatchRunnable2 implements Runnable {
                 try {
                     // Only a thrown Exception is reported to the completer here.
                     task.run();
-                } catch (Exception e3) {
-                    ((CompleterImpl) taskCompleter).this$0.fail(e3);
+                } catch (Exception e) {
+                    ((CompleterImpl) taskCompleter).this$0.fail(e);
                 }
                 return;
             case 21:

@@ -33,8 +33,8 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
         wb.f_2.a_2, Continuation, jf.a_2, jf.c_2, jf.d_2 {
     public final int kind;
 
-    public DispatchCallback(int i) {
-        this.kind = i;
+    public DispatchCallback(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -86,19 +86,19 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
         boolean z = true;
         switch (this.kind) {
             case 3:
-                String string = bundle.getString(p5.l0_2.p, "");
+                String mediaId = bundle.getString(p5.l0_2.p, "");
                 // getClass() fails fast with NullPointerException if the id is still null.
-                string.getClass();
-                Bundle bundle2 = bundle.getBundle(p5.l0_2.q);
+                mediaId.getClass();
+                Bundle liveConfigBundle = bundle.getBundle(p5.l0_2.q);
                 // Each missing sub-bundle falls back to its shared default instance instead of
                 // failing.
-                p5.l0_2.e_2 liveConfig = bundle2 == null ? p5.l0_2.e_2.f : (p5.l0_2.e_2) p5.l0_2.e_2.t.h(bundle2);
-                Bundle bundle3 = bundle.getBundle(p5.l0_2.r);
-                p5.m0_2 metadata = bundle3 == null ? p5.m0_2.Q : (p5.m0_2) p5.m0_2.y0.h(bundle3);
-                Bundle bundle4 = bundle.getBundle(p5.l0_2.s);
-                p5.l0_2.c_2 clipping = bundle4 == null ? p5.l0_2.c_2.u : (p5.l0_2.c_2) p5.l0_2.b_2.t.h(bundle4);
-                Bundle bundle5 = bundle.getBundle(p5.l0_2.t);
-                return new p5.l0_2(string, clipping, null, liveConfig, metadata, bundle5 == null ? p5.l0_2.h_2.c : (p5.l0_2.h_2) p5.l0_2.h_2.o.h(bundle5));
+                p5.l0_2.e_2 liveConfig = liveConfigBundle == null ? p5.l0_2.e_2.f : (p5.l0_2.e_2) p5.l0_2.e_2.t.h(liveConfigBundle);
+                Bundle metadataBundle = bundle.getBundle(p5.l0_2.r);
+                p5.m0_2 metadata = metadataBundle == null ? p5.m0_2.Q : (p5.m0_2) p5.m0_2.y0.h(metadataBundle);
+                Bundle clippingBundle = bundle.getBundle(p5.l0_2.s);
+                p5.l0_2.c_2 clipping = clippingBundle == null ? p5.l0_2.c_2.u : (p5.l0_2.c_2) p5.l0_2.b_2.t.h(clippingBundle);
+                Bundle requestMetadataBundle = bundle.getBundle(p5.l0_2.t);
+                return new p5.l0_2(mediaId, clipping, null, liveConfig, metadata, requestMetadataBundle == null ? p5.l0_2.h_2.c : (p5.l0_2.h_2) p5.l0_2.h_2.o.h(requestMetadataBundle));
             case 4:
                 p5.l0_2.h_2.a_2 builder = new p5.l0_2.h_2.a_2();
                 builder.a = (Uri) bundle.getParcelable(p5.l0_2.h_2.d);
@@ -107,18 +107,18 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 return new p5.l0_2.h_2(builder);
             case 6:
                 // A missing key reads as -1 and ends in the IllegalArgumentException below.
-                int i = bundle.getInt(g1_2.a, -1);
+                int ratingType = bundle.getInt(g1_2.a, -1);
                 p5.f_2.a_2 creator;
-                if (i == 0) {
+                if (ratingType == 0) {
                     creator = p5.i0_2.o;
-                } else if (i == 1) {
+                } else if (ratingType == 1) {
                     creator = z0_2.e;
-                } else if (i == 2) {
+                } else if (ratingType == 2) {
                     creator = m1_2.o;
-                } else if (i == 3) {
+                } else if (ratingType == 3) {
                     creator = o1_2.o;
                 } else {
-                    throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.f_2.i("Unknown RatingType: ", i));
+                    throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.f_2.i("Unknown RatingType: ", ratingType));
                 }
                 return (g1_2) creator.h(bundle);
             case 7:
@@ -134,10 +134,10 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 return period;
             case 8:
                 c5.b_2 groupCreator = r6.i0_2.p;
-                Bundle bundle6 = bundle.getBundle(q1_2.a_2.f);
+                Bundle trackGroupBundle = bundle.getBundle(q1_2.a_2.f);
                 // The track group bundle is required; without it this throws NullPointerException.
-                bundle6.getClass();
-                r6.i0_2 trackGroup = (r6.i0_2) groupCreator.h(bundle6);
+                trackGroupBundle.getClass();
+                r6.i0_2 trackGroup = (r6.i0_2) groupCreator.h(trackGroupBundle);
                 int[] intArray = bundle.getIntArray(q1_2.a_2.o);
                 // Defaults are sized to trackGroup.a, so a group of 3 with no arrays gives {0,0,0}
                 // and {false,false,false}.
@@ -152,9 +152,9 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 }
                 return new q1_2.a_2(trackGroup, bundle.getBoolean(q1_2.a_2.q, false), intArray, booleanArray);
             case 14:
-                ArrayList parcelableArrayList2 = bundle.getParcelableArrayList(r6.j0_2.e);
+                ArrayList groupBundles = bundle.getParcelableArrayList(r6.j0_2.e);
                 // A missing list gives an empty group array.
-                return parcelableArrayList2 == null ? new r6.j0_2() : new r6.j0_2((r6.i0_2[]) l7.a_2.a(r6.i0_2.p, parcelableArrayList2).toArray(new r6.i0_2[0]));
+                return groupBundles == null ? new r6.j0_2() : new r6.j0_2((r6.i0_2[]) l7.a_2.a(r6.i0_2.p, groupBundles).toArray(new r6.i0_2[0]));
             case 15:
                 long j = bundle.getLong(s6.a_2.a_3.q);
                 int i2 = bundle.getInt(s6.a_2.a_3.r);
@@ -180,9 +180,9 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 intArray3.getClass();
                 return new i7.f_2.d_2(i4, i5, intArray3);
             default:
-                Bundle bundle7 = bundle.getBundle(i7.l_2.c);
-                bundle7.getClass();
-                r6.i0_2 overrideTrackGroup = (r6.i0_2) r6.i0_2.p.h(bundle7);
+                Bundle overrideGroupBundle = bundle.getBundle(i7.l_2.c);
+                overrideGroupBundle.getClass();
+                r6.i0_2 overrideTrackGroup = (r6.i0_2) r6.i0_2.p.h(overrideGroupBundle);
                 int[] intArray4 = bundle.getIntArray(i7.l_2.d);
                 intArray4.getClass();
                 // An empty array maps to the shared empty list; otherwise the whole range 0 to
@@ -210,7 +210,7 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
 
     @Override
     public final boolean test(Object obj) {
-        boolean z = true;
+        boolean kept = true;
         switch (this.kind) {
             case 27:
                 ib.x_2 entry = (ib.x_2) obj;
@@ -218,14 +218,14 @@ public final class DispatchCallback implements f_2.b_2, l5.r_2.a_2, l7.m_2.a_2, 
                 if (!TextUtils.isEmpty(entry.a()) && !TextUtils.isEmpty(entry.b().a())) {
                     break;
                 }
-                z = false;
+                kept = false;
                 break;
             default:
                 // Negates the flag; a null argument throws NullPointerException on unboxing.
-                z = !((Boolean) obj).booleanValue();
+                kept = !((Boolean) obj).booleanValue();
                 break;
         }
-        return z;
+        return kept;
     }
 
     @Override
