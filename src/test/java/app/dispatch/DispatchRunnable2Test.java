@@ -65,7 +65,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job0RegistersBackCallback() {
+    public void action0RegistersBackCallback() {
         var activity = new ReportingActivity();
         var dispatcher = new Dispatcher();
         run(0, activity, dispatcher);
@@ -75,7 +75,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job2CompletesEffectAndLogsWhenLoggable() {
+    public void action2CompletesEffectAndLogsWhenLoggable() {
         var operation = new SpecialEffectsController.Operation();
         var effect = new fragments.DefaultEffectsController.TransitionEffect();
         operation.effects.add(effect);
@@ -88,7 +88,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job4RemovesOperation() {
+    public void action4RemovesOperation() {
         var controller = new SpecialEffectsController();
         var operation = new SpecialEffectsController.FragmentOperation();
         controller.pendingOperations.add(operation);
@@ -98,7 +98,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job6CancelsOnlyWhenWorkCancelled() {
+    public void action6CancelsOnlyWhenWorkCancelled() {
         var work = new workutil.WorkTask();
         work.future = new ResultFuture();
         var future = new async.ObservableFuture<>();
@@ -110,7 +110,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job7FinishesJob() {
+    public void action7FinishesJob() {
         var service = Robolectric.setupService(JobInfoSchedulerService.class);
         run(7, service, null);
         assertTrue(shadowOf(service).getIsJobFinished());
@@ -133,7 +133,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job8AppliesUpdateWhenAcksReachZero() {
+    public void action8AppliesUpdateWhenAcksReachZero() {
         var player = new PlayerImpl();
         player.holderSnapshots.add(new PlayerImpl.HolderSnapshot());
         player.pendingOperationAcks = 2;
@@ -153,7 +153,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job8RulesWithoutPositionChangeOrForAds() {
+    public void action8RulesWithoutPositionChangeOrForAds() {
         var player = new PlayerImpl();
         player.playbackInfo.timeline = child("p", 0);
         run(8, player, update(0, false, new PlaybackInfo()));
@@ -171,7 +171,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job9ForwardsPeriodEvent() {
+    public void action9ForwardsPeriodEvent() {
         var list = new MediaSourceList();
         list.listener = (index, key) -> got.add(index + ":" + key.periodUid);
         var forwarder = new MediaSourceList.ForwardingEventListener();
@@ -183,7 +183,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job10TellsAudioDisabled() {
+    public void action10TellsAudioDisabled() {
         var audio = new AudioRendererEvents.AudioEventDispatcher();
         audio.listener = got::add;
         var counters = new decoder.DecoderCounters();
@@ -192,7 +192,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job13TellsVideoDecoderReleased() {
+    public void action13TellsVideoDecoderReleased() {
         var video = new video.VideoRendererEvents.VideoEventDispatcher();
         video.listener = got::add;
         run(13, video, "dec");
@@ -200,7 +200,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job11LastReleaseShutsExecutorDown() {
+    public void action11LastReleaseShutsExecutorDown() {
         var executor = Executors.newSingleThreadExecutor();
         AudioOutput.releaseExecutor = executor;
         AudioOutput.pendingReleaseCount = 2;
@@ -216,7 +216,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job12SeekMapPreparesOnce() {
+    public void action12SeekMapPreparesOnce() {
         var period = new ProgressivePeriod();
         period.listener = (ProgressiveSource) (duration, seekable, live) -> got.add(duration + " " + seekable + " " + live);
         period.icyHeaders = new Object();
@@ -233,7 +233,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job14HandsOutNewSurfaceAndReleasesOld() {
+    public void action14HandsOutNewSurfaceAndReleasesOld() {
         var view = new SphericalSurfaceView();
         view.listeners.add(new SphericalSurfaceView.SurfaceListener() {
             public void onVideoSurfaceCreated(Surface surface) {
@@ -270,7 +270,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void jobs16And15StoreAndRestoreToken() {
+    public void actions16And15StoreAndRestoreToken() {
         var appCheck = appCheck(preferences());
         run(16, appCheck, new AppCheckToken("tok", 5, 60));
         var token = restore(appCheck);
@@ -284,7 +284,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job15NeedsBothKeysAndRemovesBadType() {
+    public void action15NeedsBothKeysAndRemovesBadType() {
         var preferences = preferences();
         preferences.edit().putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", "raw").commit();
         assertNull(restore(appCheck(preferences)));
@@ -294,14 +294,14 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job17HandlesEvent() {
+    public void action17HandlesEvent() {
         var event = new events.Event();
         run(17, new AbstractMap.SimpleEntry<>((events.EventHandler) got::add, 0), event);
         assertSame(event, got.get(0));
     }
 
     @Test
-    public void job18RunsUnderPriorityAndPolicy() {
+    public void action18RunsUnderPriorityAndPolicy() {
         var factory = new PriorityThreadFactory();
         factory.priority = Process.THREAD_PRIORITY_BACKGROUND;
         factory.threadPolicy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
@@ -318,7 +318,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job19CompletesOrFails() throws Exception {
+    public void action19CompletesOrFails() throws Exception {
         assertEquals("r", future(19, (Callable<Object>) () -> "r").get());
         assertTrue(future(19, (Callable<Object>) () -> {
             throw new Exception();
@@ -329,7 +329,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job20FailsWhenRunnableThrows() {
+    public void action20FailsWhenRunnableThrows() {
         assertFalse(future(20, (Runnable) () -> { }).isDone());
         assertTrue(future(20, (Runnable) () -> {
             throw new IllegalStateException();
@@ -337,7 +337,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job21SendsSnapshot() {
+    public void action21SendsSnapshot() {
         var forwarder = new listeners.ListenerBridge.Forwarder();
         forwarder.owner = new listeners.ListenerBridge();
         forwarder.owner.sink = (channels.EventChannel.EventSink) got::add;
@@ -347,7 +347,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job22ReusesOrReplacesStopFragment() {
+    public void action22ReusesOrReplacesStopFragment() {
         var registry = new FragmentRegistryImpl();
         fragments.HostActivity host = () -> registry;
         Runnable a = () -> { };
@@ -364,7 +364,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job23PassesStoreEvent() {
+    public void action23PassesStoreEvent() {
         var store = new persistence.LocalStore();
         store.listener = got::add;
         var event = new model.StoreEvent();
@@ -373,7 +373,7 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job24LogsAllowedHeadersOnly() {
+    public void action24LogsAllowedHeadersOnly() {
         var callback = new Stream.StreamCallback();
         callback.this$0 = new Stream();
         run(24, callback, new Headers("Date", "today", "secret", "x"));
@@ -388,14 +388,14 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job25ClosesObserver() {
+    public void action25ClosesObserver() {
         var status = new rpc.CallStatus();
         run(25, (remote.StreamObserver) got::add, status);
         assertSame(status, got.get(0));
     }
 
     @Test
-    public void job26ReleasesPermitAfterRun() {
+    public void action26ReleasesPermitAfterRun() {
         var runner = new scheduling.SemaphoreRunner();
         run(26, runner, (Runnable) () -> got.add(runner.permits.availablePermits()));
         assertEquals(List.of(0), got);
@@ -407,12 +407,12 @@ public class DispatchRunnable2Test {
     }
 
     @Test
-    public void job27ThrowsNullPointerException() {
+    public void action27ThrowsNullPointerException() {
         assertThrows(NullPointerException.class, () -> run(27, new settings.SettingsRegistry.Entry(), null));
     }
 
     @Test
-    public void job28RemovesStorageListener() {
+    public void action28RemovesStorageListener() {
         var holder = new com.google.firebase.storage.z();
         holder.a.add(got);
         holder.b.add(got);

@@ -69,7 +69,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job0RunsAndClearsThePendingRunnableUnlessItThrows() {
+    public void opType0RunsAndClearsThePendingRunnableUnlessItThrows() {
         ReportingActivity.PendingRunnableHolder holder = new ReportingActivity.PendingRunnableHolder();
         holder.pendingRunnable = () -> calls.add("ran");
         run(holder, 0);
@@ -84,7 +84,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job2RecreatesOnlyAnActivityThatIsNotFinishing() {
+    public void opType2RecreatesOnlyAnActivityThatIsNotFinishing() {
         ActivityController<ReportingActivity> controller = Robolectric.buildActivity(ReportingActivity.class).setup();
         ReportingActivity activity = controller.get();
         run(activity, 2);
@@ -99,7 +99,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job3MakesTheViewsInvisible() {
+    public void opType3MakesTheViewsInvisible() {
         ArrayList<View> views = new ArrayList<>(asList(view(), view()));
         run(views, 3);
         assertEquals(View.INVISIBLE, views.get(0).getVisibility());
@@ -107,7 +107,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job4SendsPauseAndStopWhenNothingIsResumedOrStarted() {
+    public void opType4SendsPauseAndStopWhenNothingIsResumedOrStarted() {
         x_2 owner = owner();
         run(owner, 4);
         assertEquals(asList(j_2.a_2.ON_PAUSE, j_2.a_2.ON_STOP), calls);
@@ -115,7 +115,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job4SendsNothingWhileResumedAndNoStopWhileStarted() {
+    public void opType4SendsNothingWhileResumedAndNoStopWhileStarted() {
         x_2 owner = owner();
         owner.a = 1;
         owner.b = 1;
@@ -127,14 +127,14 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job5CountsTheTargetThenThrows() {
+    public void opType5CountsTheTargetThenThrows() {
         int before = f_2.pCount;
         assertThrows(NullPointerException.class, () -> run("x", 5));
         assertEquals(before + 1, f_2.pCount);
     }
 
     @Test
-    public void job6RegistersTheCallbackAndAddsTheObserver() {
+    public void opType6RegistersTheCallbackAndAddsTheObserver() {
         MultiInstanceClient client = client();
         client.service = (callback, name) -> callback == client.callback && name.equals("db") ? 7 : -1;
         run(client, 6);
@@ -143,7 +143,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job6LogsARemoteExceptionAndThrowsWithoutObserver() {
+    public void opType6LogsARemoteExceptionAndThrowsWithoutObserver() {
         MultiInstanceClient client = client();
         run(client, 6);
         client.service = (callback, name) -> {
@@ -158,14 +158,14 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job7CallsC() {
+    public void opType7CallsC() {
         c_2 target = new c_2();
         run(target, 7);
         assertEquals(1, target.cCount);
     }
 
     @Test
-    public void job8SendsTheReleaseEventBeforeReleasingListeners() {
+    public void opType8SendsTheReleaseEventBeforeReleasingListeners() {
         AnalyticsCollector collector = new AnalyticsCollector();
         PlaybackListener listener = time -> calls.add(collector.listeners.released ? null : time);
         collector.listeners.items.addAll(asList(listener, listener));
@@ -176,26 +176,26 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job9CompletesWithNull() {
+    public void opType9CompletesWithNull() {
         run((callbacks.PendingCallback) calls::add, 9);
         assertEquals(asList((Object) null), calls);
     }
 
     @Test
-    public void job10SetsSignaled() {
+    public void opType10SetsSignaled() {
         SignalTarget signal = new SignalTarget();
         run(signal, 10);
         assertTrue(signal.signaled);
     }
 
     @Test
-    public void job11RunsTheJob() {
+    public void opType11RunsTheJob() {
         run((tasks.Scheduler.Job) () -> calls.add("execute"), 11);
         assertEquals(asList("execute"), calls);
     }
 
     @Test
-    public void job12DisablesTheNetworkAndReportsOffline() {
+    public void opType12DisablesTheNetworkAndReportsOffline() {
         ClientCore core = new ClientCore();
         core.connector = new RemoteConnector();
         run(core, 12);
@@ -204,7 +204,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job13CommitsAndCompletesOnTheQueueExecutor() throws Exception {
+    public void opType13CommitsAndCompletesOnTheQueueExecutor() throws Exception {
         TransactionRetrier retrier = retrier(Tasks.forResult("done"));
         CountDownLatch gate = new CountDownLatch(1);
         retrier.queue.executor.submit(() -> gate.await(1, TimeUnit.MINUTES));
@@ -218,7 +218,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job13FailsWithTheUpdateErrorWithoutCommit() throws Exception {
+    public void opType13FailsWithTheUpdateErrorWithoutCommit() throws Exception {
         IllegalStateException error = new IllegalStateException();
         TransactionRetrier retrier = retrier(Tasks.forException(error));
         run(retrier, 13);
@@ -228,7 +228,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job14BackfillsLogsAndReschedules() {
+    public void opType14BackfillsLogsAndReschedules() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE documents (path TEXT)");
         db.execSQL("CREATE TABLE index_entries (path TEXT)");
@@ -249,7 +249,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job15MarksOnlyAnOpenStreamHealthy() {
+    public void opType15MarksOnlyAnOpenStreamHealthy() {
         StreamBase stream = new StreamBase();
         run(stream, 15);
         assertEquals(StreamState.Initial, stream.state);
@@ -259,7 +259,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job16AlwaysThrowsAndKeepsOutOfMemoryAsError() {
+    public void opType16AlwaysThrowsAndKeepsOutOfMemoryAsError() {
         OutOfMemoryError oom = new OutOfMemoryError();
         assertSame(oom, assertThrows(OutOfMemoryError.class, () -> run(oom, 16)).getCause());
         IllegalStateException other = new IllegalStateException();
@@ -267,7 +267,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job17RunsTheTaskOnceOnTheQueueThread() throws Exception {
+    public void opType17RunsTheTaskOnceOnTheQueueThread() throws Exception {
         WorkQueue queue = new WorkQueue();
         WorkQueue.DelayedTask task = queue.enqueueAfterDelay(WorkQueue.TimerKind.INDEX_BACKFILL, 60_000, () -> calls.add("ran"));
         DispatchRunnable job = new DispatchRunnable(task, 17);
@@ -279,13 +279,13 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job18ExecutesWithFalse() {
+    public void opType18ExecutesWithFalse() {
         run((background.BackgroundTask) calls::add, 18);
         assertEquals(asList(false), calls);
     }
 
     @Test
-    public void job19CallsLOnlyWhenAutoInitIsOn() {
+    public void opType19CallsLOnlyWhenAutoInitIsOn() {
         FirebaseMessaging messaging = new FirebaseMessaging();
         messaging.f = new FirebaseMessaging.a_2();
         messaging.a = new FirebaseMessaging.b_2();
@@ -301,7 +301,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job20WritesTheJoinedItems() {
+    public void opType20WritesTheJoinedItems() {
         PreferenceQueue queue = new PreferenceQueue();
         queue.preferences = RuntimeEnvironment.getApplication().getSharedPreferences("q", 0);
         queue.key = "k";
@@ -314,7 +314,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job21CallsCAfterMEvenWhenMThrows() {
+    public void opType21CallsCAfterMEvenWhenMThrows() {
         w_2 task = new w_2() {
             @Override
             public void m() {
@@ -335,30 +335,30 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job22RepliesWithAnEmptyMap() {
+    public void opType22RepliesWithAnEmptyMap() {
         run((plugin.PluginHandler.ResultCallback) calls::add, 22);
         assertEquals(asList(Map.of()), calls);
     }
 
     @Test
-    public void job23CompletesTheTask() {
+    public void opType23CompletesTheTask() {
         run((host.HostController.Task) () -> calls.add("complete"), 23);
         assertEquals(asList("complete"), calls);
     }
 
     @Test
-    public void job24DoesNothing() {
+    public void opType24DoesNothing() {
         run(null, 24);
     }
 
     @Test
-    public void job25RepliesNull() {
+    public void opType25RepliesNull() {
         run((plugin.ChannelHandler.Reply) calls::add, 25);
         assertEquals(asList((Object) null), calls);
     }
 
     @Test
-    public void job26RefreshesTheView() {
+    public void opType26RefreshesTheView() {
         ViewUpdater updater = new ViewUpdater();
         updater.view = view();
         shadowOf(updater.view).clearWasInvalidated();
@@ -367,7 +367,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void job27ShowsTheToastIfThereIsOne() {
+    public void opType27ShowsTheToastIfThereIsOne() {
         ToastController controller = new ToastController();
         run(controller, 27);
         assertNull(ShadowToast.getLatestToast());
